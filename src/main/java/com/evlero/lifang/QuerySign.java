@@ -30,7 +30,6 @@ public class QuerySign {
     }
 
     public static String signQuery(String queryPath, String username, String secret, String query) throws NoSuchAlgorithmException, UnsupportedEncodingException {
-        String url;
         // Any null argument yields null rather than throwing.
         if (queryPath == null || username == null || query == null || secret == null) {
             return null;
@@ -48,8 +47,8 @@ public class QuerySign {
             }
             // The signed message is the path, username and query joined by colons, e.g.
             // "/q:bob:a=1".
-            url = queryPath + ":" + username + ":" + query;
-            byte[] bytes = mac.doFinal(url.getBytes(UTF8));
+            String message = queryPath + ":" + username + ":" + query;
+            byte[] bytes = mac.doFinal(message.getBytes(UTF8));
             return bytesToHex(bytes);
         }
 
